@@ -32,7 +32,6 @@ public class starting_page extends Activity {
      * All of these are requested together in one dialog on API 23 and above.
      */
     public static String[] PERMISSIONS = {
-            Manifest.permission.MEDIA_CONTENT_CONTROL,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE,
     };
@@ -55,10 +54,10 @@ public class starting_page extends Activity {
         ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI);
         NetworkInfo mob = connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE);
-        // The non-short-circuit & and | evaluate both sides. The connectivity test runs only when
-        // both NetworkInfo objects exist, so a missing one also shows the toast.
-        if (wifi!=null & mob!=null) {
-            if (wifi.isConnected() | mob.isConnected()){
+        // A device without a mobile radio (or Wi-Fi) has no NetworkInfo for it; the other one
+        // still decides.
+        if (wifi!=null | mob!=null) {
+            if ((wifi!=null && wifi.isConnected()) | (mob!=null && mob.isConnected())){
                  rrr.setBackground(getResources().getDrawable(R.drawable.hidebg));
             } else {
               Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -94,13 +93,12 @@ public class starting_page extends Activity {
         rate = (ImageView) findViewById(R.id.rate);
         share = (ImageView) findViewById(R.id.share);
         popLayout();
-        // interstitialAd is assigned only in goToMain(), so this handler relies on that call
-        // having already happened.
+        // interstitialAd is assigned only in goToMain(); until then Start opens Login at once.
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (interstitialAd.isLoaded()){
+                if (interstitialAd != null && interstitialAd.isLoaded()){
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
                         public void onAdClosed() {

@@ -111,6 +111,8 @@ public class StartingPageTest {
         assertTrue(dialog.isShowing());
         assertSame(ConsentSDK.Builder.dialog, dialog);
         assertNull(inEea.interstitialAd);
+        inEea.findViewById(R.id.start).performClick();
+        assertEquals(Login.class.getName(), shadowOf(inEea).getNextStartedActivity().getComponent().getClassName());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(consentDone());
