@@ -36,10 +36,10 @@ public class read_file extends Activity {
         // call interstitialAd.isLoaded().
         loadInterstitial();
         loadBanner();
-        TextView readFileView = (TextView) findViewById(R.id.read_file);
-        read_file1= (TextView) findViewById(R.id.read_file1);
-        back= (ImageView) findViewById(R.id.back);
-        textView = (TextView) findViewById(R.id.text);
+        TextView readFileView = findViewById(R.id.read_file);
+        read_file1= findViewById(R.id.read_file1);
+        back= findViewById(R.id.back);
+        textView = findViewById(R.id.text);
 
         rf1= findViewById(R.id.rf1);
         tv1= findViewById(R.id.tv1);
@@ -138,7 +138,7 @@ public class read_file extends Activity {
     }
 
     private void loadBanner() {
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Both ads in this screen take their request from ConsentSDK.getAdRequest.
         AdRequest adRequest = ConsentSDK.getAdRequest(this);
         adView.loadAd(adRequest);

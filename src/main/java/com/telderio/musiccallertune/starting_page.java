@@ -50,7 +50,7 @@ public class starting_page extends Activity {
         setContentView(R.layout.activity_starting_page);
 
         turnPermiss();
-        LinearLayout rrr = (LinearLayout) findViewById(R.id.rrr);
+        LinearLayout rrr = findViewById(R.id.rrr);
         ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI);
         NetworkInfo mob = connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE);
@@ -87,11 +87,11 @@ public class starting_page extends Activity {
         } else {
             goToMain();
         }
-        start = (ImageView) findViewById(R.id.start);
-        policy = (ImageView) findViewById(R.id.privacy);
-        more = (ImageView) findViewById(R.id.more);
-        rate = (ImageView) findViewById(R.id.rate);
-        share = (ImageView) findViewById(R.id.share);
+        start = findViewById(R.id.start);
+        policy = findViewById(R.id.privacy);
+        more = findViewById(R.id.more);
+        rate = findViewById(R.id.rate);
+        share = findViewById(R.id.share);
         popLayout();
         // interstitialAd is assigned only in goToMain(); until then Start opens Login at once.
         start.setOnClickListener(new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class starting_page extends Activity {
 
 
     private void loadBanner() {
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = ConsentSDK.getAdRequest(this);
         adView.loadAd(adRequest);
     }
