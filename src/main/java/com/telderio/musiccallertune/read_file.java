@@ -100,8 +100,7 @@ public class read_file extends Activity {
             }
         });
         Typeface comfobold=Typeface.createFromAsset(getAssets(),"Comfortaa-Bold.ttf");
-        String targetString="How To Use";
-        textView.setText(targetString);
+        textView.setText("How To Use");
         textView.setTypeface(comfobold);
     }
     @Override
@@ -132,7 +131,7 @@ public class read_file extends Activity {
         int j=90;
         // Multiplying before dividing keeps integer precision. On a 720x1280 screen, 90*720/1080 =
         // 60 and 90*1280/1920 = 60, which gives a 60x60 px button.
-        RelativeLayout.LayoutParams relativeParams1 = new RelativeLayout.LayoutParams(j * getResources().getDisplayMetrics().widthPixels /1080,(j) * getResources().getDisplayMetrics().heightPixels / 1920);
+        RelativeLayout.LayoutParams relativeParams1 = new RelativeLayout.LayoutParams(j * getResources().getDisplayMetrics().widthPixels /1080,j * getResources().getDisplayMetrics().heightPixels / 1920);
         back.setLayoutParams(relativeParams1);
 
     }

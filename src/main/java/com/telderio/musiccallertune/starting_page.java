@@ -51,9 +51,9 @@ public class starting_page extends Activity {
 
         turnPermiss();
         LinearLayout rrr = findViewById(R.id.rrr);
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = connectivityManager.getNetworkInfo(connectivityManager.TYPE_WIFI);
-        NetworkInfo mob = connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mob = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // A device without a mobile radio (or Wi-Fi) has no NetworkInfo for it; the other one
         // still decides.
         if (wifi!=null | mob!=null) {
@@ -158,13 +158,13 @@ public class starting_page extends Activity {
         // Sizes are scaled from a 1080x1920 reference. On a 720x1280 screen the small icons come
         // out as 199*720/1080 = 132 by 194*1280/1920 = 129 px, and start comes out as 454x142 px.
         // One params object is shared by all four icons.
-        RelativeLayout.LayoutParams relativeParams1 = new RelativeLayout.LayoutParams(199 * getResources().getDisplayMetrics().widthPixels /1080,(194) * getResources().getDisplayMetrics().heightPixels / 1920);
+        RelativeLayout.LayoutParams relativeParams1 = new RelativeLayout.LayoutParams(199 * getResources().getDisplayMetrics().widthPixels /1080,194 * getResources().getDisplayMetrics().heightPixels / 1920);
         policy.setLayoutParams(relativeParams1);
         share.setLayoutParams(relativeParams1);
         rate.setLayoutParams(relativeParams1);
         more.setLayoutParams(relativeParams1);
 
-        RelativeLayout.LayoutParams relativeParams2 = new RelativeLayout.LayoutParams(682 * getResources().getDisplayMetrics().widthPixels /1080,(213) * getResources().getDisplayMetrics().heightPixels / 1920);
+        RelativeLayout.LayoutParams relativeParams2 = new RelativeLayout.LayoutParams(682 * getResources().getDisplayMetrics().widthPixels /1080,213 * getResources().getDisplayMetrics().heightPixels / 1920);
         start.setLayoutParams(relativeParams2);
     }
     private void loadInterstitial() {
@@ -187,7 +187,7 @@ public class starting_page extends Activity {
     public void onRequestPermissionsResult( int requestCode, String  permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==1){
-            for (int R:grantResults){
+            for (int grantResult:grantResults){
             }
         }
         if (requestCode == MY_REQUEST_CODE) {
