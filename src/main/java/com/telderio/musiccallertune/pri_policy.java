@@ -12,7 +12,7 @@ public class pri_policy extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pri_policy);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.loadUrl(getString(R.string.privacy_link));
     }
 }
